@@ -38,14 +38,6 @@ public class RandomLootChests extends JavaPlugin implements Listener {
 	public void onEnable() {
 		saveDefaultConfig();
 		loadConfig();
-		
-		// Bossbar messages are turned off for this session when BarAPI is not enabled, so BarAPI
-		// is never called without it.
-		if(bossBar && !getServer().getPluginManager().isPluginEnabled("BarAPI")) {
-			bossBar = false;
-			getLogger().warning("You have enabled bossbar messages in the configuration but BarAPI is not installed." +
-			"Install BarAPI to enable bossbar messages.");
-		}
 
 		getServer().getPluginManager().registerEvents(this, this);
 		spawnLootChest();
@@ -118,6 +110,13 @@ public class RandomLootChests extends JavaPlugin implements Listener {
 		getConfig().setDefaults(YamlConfiguration.loadConfiguration(new InputStreamReader(getResource("config.yml"))));
 		
 		bossBar = getConfig().getBoolean("bossbar");
+		// Bossbar messages are turned off on every load when BarAPI is not enabled, so BarAPI
+		// is never called without it.
+		if(bossBar && !getServer().getPluginManager().isPluginEnabled("BarAPI")) {
+			bossBar = false;
+			getLogger().warning("You have enabled bossbar messages in the configuration but BarAPI is not installed." +
+			"Install BarAPI to enable bossbar messages.");
+		}
 		prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 		if (!prefix.isEmpty()) {
 			// The space keeps a non-empty prefix apart from the message; an empty prefix adds
@@ -172,7 +171,7 @@ public class RandomLootChests extends JavaPlugin implements Listener {
 		}
 		
 		// Pick an item per slot by weighted random selection
-		for (int i = 0; i < stacks && i < 36; i++) {
+		for (int i = 0; i < stacks && i < inv.getSize(); i++) {
 			// Example: weights 3 and 1 give a total of 4; a draw of 2.5 minus 3 is at most zero,
 			// so the first item is chosen, about three draws in four.
 			double random = totalWeight * rand.nextDouble();
