@@ -187,8 +187,7 @@ public class RandomLootChests extends JavaPlugin implements Listener {
 					// The same ordering rule applies to max-quantity and min-quantity for every
 					// listed item.
 					int qty = minQty + rand.nextInt(maxQty - minQty + 1);
-					ItemStack item = new ItemStack(id, qty);
-					inv.setItem(i, item);
+					inv.setItem(i, new ItemStack(id, qty));
 					break;
 				}
 			}
